@@ -18,15 +18,21 @@ public class MostPopularMenuActivity extends Activity implements View.OnTouchLis
 {
 	Button btnNewestVideos;
 	Button btnNewestPhotos;
+
+	/** The content list that this menu shows. */
+	String contentList() {
+		return "get_most_popular_content";
+	}
+
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
         // The load runs synchronously on the main thread. When it fails, go straight to the image
         // grid without inflating any layout.
-        if (ThumbnailHolder.loadVideoPics("get_most_popular_content") == false) 
+        if (ThumbnailHolder.loadVideoPics(contentList()) == false) 
         {
         	ThumbnailHolder.clearThumbnailHolder();
-			ThumbnailHolder.selectedURL = "get_most_popular_content";
+			ThumbnailHolder.selectedURL = contentList();
 			CommonApplicationData.selectedType = "image";
 			CommonApplicationData.categoryStartIndex = 0;
 			Intent categoryImages = new Intent(MostPopularMenuActivity.this,CategoryImagesActivity.class);
@@ -119,7 +125,7 @@ public class MostPopularMenuActivity extends Activity implements View.OnTouchLis
 			// param stays null for an unknown view, and then nothing happens.
 			if (param != null){
 				ThumbnailHolder.clearThumbnailHolder();
-				ThumbnailHolder.selectedURL = "get_most_popular_content";
+				ThumbnailHolder.selectedURL = contentList();
 				CommonApplicationData.selectedType = param;
 				CommonApplicationData.categoryStartIndex = 0;
 				Intent categoryImages = new Intent(MostPopularMenuActivity.this,CategoryImagesActivity.class);

@@ -1,0 +1,12 @@
+package com.dalrevio.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public class SettingsActivity extends Activity {
+	@Override
+	public void onBackPressed() {
+		startActivity(new Intent(this, MenuActivity.class));
+		finish();
+	}
+}

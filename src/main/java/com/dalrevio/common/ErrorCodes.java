@@ -1,0 +1,7 @@
+package com.dalrevio.common;
+
+public enum ErrorCodes {
+	NO_ERROR,
+	SERVER_NOT_REACHED,
+	ANSWER_NOT_UNDERSTOOD
+}

@@ -109,10 +109,10 @@ public class ContentTest {
 	}
 
 	@Test
-	public void newestWithVideosOpensItsVideosAndPhotosMenu() throws Exception {
+	public void newestAndMostPopularWithVideosOpenTheirVideosAndPhotosMenu() throws Exception {
 		serve("video a.png 2026-01-01 3", "image b.png 2026-02-01 4");
-		MenuActivity menu = load(R.id.btnNewlyAdded);
-		assertEquals(NewestMenuActivity.class.getName(), started(menu));
+		assertEquals(MostPopularMenuActivity.class.getName(), started(load(R.id.btnMostPopularAdded)));
+		assertEquals(NewestMenuActivity.class.getName(), started(load(R.id.btnNewlyAdded)));
 
 		Activity newest = Robolectric.buildActivity(NewestMenuActivity.class).setup().get();
 		touch(newest, R.id.btnNewestPhotos, MotionEvent.ACTION_UP);

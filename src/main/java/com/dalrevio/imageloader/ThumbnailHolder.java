@@ -2,6 +2,7 @@ package com.dalrevio.imageloader;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.ArrayList;
@@ -40,15 +41,17 @@ public class ThumbnailHolder {
 			BufferedReader list = new BufferedReader(new InputStreamReader(new URL(CommonApplicationData.contentServer + url).openStream()));
 			for (String line = list.readLine(); line != null && error == ErrorCodes.NO_ERROR; line = list.readLine()) {
 				String[] item = line.split(" ");
-				Bitmap thumbnail = null;
-				if (item.length == 2 && !item[0].equals(type))
-					continue;
-				if (item.length == 2)
-					thumbnail = BitmapFactory.decodeStream(new URL(CommonApplicationData.contentServer + item[1]).openStream());
-				if (thumbnail == null)
+				if (item.length != 2)
 					error = ErrorCodes.ANSWER_NOT_UNDERSTOOD;
-				else
-					thumbnails.add(thumbnail);
+				else if (item[0].equals(type)) {
+					InputStream in = new URL(CommonApplicationData.contentServer + item[1]).openStream();
+					Bitmap thumbnail = BitmapFactory.decodeStream(in);
+					in.close();
+					if (thumbnail == null)
+						error = ErrorCodes.ANSWER_NOT_UNDERSTOOD;
+					else
+						thumbnails.add(thumbnail);
+				}
 			}
 			list.close();
 		} catch (IOException e) {

@@ -27,9 +27,9 @@ public class MostPopularMenuActivity extends Activity implements View.OnTouchLis
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-        // The load runs synchronously on the main thread. When it fails, go straight to the image
-        // grid without inflating any layout.
-        if (ThumbnailHolder.loadVideoPics(contentList()) == false) 
+        // MenuActivity's worker thread has loaded the video pictures already. When there are none,
+        // go straight to the image grid without inflating any layout.
+        if (ThumbnailHolder.thumbnails.isEmpty()) 
         {
         	ThumbnailHolder.clearThumbnailHolder();
 			ThumbnailHolder.selectedURL = contentList();

@@ -115,6 +115,7 @@ public class ContentTest {
 		assertEquals(NewestMenuActivity.class.getName(), started(load(R.id.btnNewlyAdded)));
 
 		Activity newest = Robolectric.buildActivity(NewestMenuActivity.class).setup().get();
+		assertEquals(1, ThumbnailHolder.thumbnails.size());
 		touch(newest, R.id.btnNewestPhotos, MotionEvent.ACTION_UP);
 		assertEquals(CategoryImagesActivity.class.getName(), started(newest));
 		assertEquals("get_newly_added_content", ThumbnailHolder.selectedURL);
@@ -150,14 +151,16 @@ public class ContentTest {
 	}
 
 	@Test
-	public void videosButtonOpensTheGridAndBackOpensTheMenu() throws IOException {
+	public void videosButtonOpensTheGridAndBackOpensTheMenu() throws Exception {
 		serve("video a.png 2026-01-01 3");
+		load(R.id.btnMostPopularAdded);
 		Activity popular = Robolectric.buildActivity(MostPopularMenuActivity.class).setup().get();
+		Activity back = Robolectric.buildActivity(MostPopularMenuActivity.class).setup().get();
 		touch(popular, R.id.btnNewestVideos, MotionEvent.ACTION_UP);
 		assertEquals(CategoryImagesActivity.class.getName(), started(popular));
 		assertEquals("video", CommonApplicationData.selectedType);
 
-		popular = Robolectric.buildActivity(MostPopularMenuActivity.class).setup().get();
+		popular = back;
 		popular.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(MenuActivity.class.getName(), started(popular));
 	}

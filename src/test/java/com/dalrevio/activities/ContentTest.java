@@ -160,9 +160,8 @@ public class ContentTest {
 		assertEquals(CategoryImagesActivity.class.getName(), started(popular));
 		assertEquals("video", CommonApplicationData.selectedType);
 
-		popular = back;
-		popular.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals(MenuActivity.class.getName(), started(popular));
+		back.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(MenuActivity.class.getName(), started(back));
 	}
 
 	@Test

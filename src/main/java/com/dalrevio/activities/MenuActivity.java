@@ -185,11 +185,8 @@ public class MenuActivity extends Activity implements View.OnTouchListener{
     	 * and returning true keeps the normal click handling from firing.
     	 */
     	public boolean onTouch(View v, MotionEvent event) {
-    		boolean touchUp = false;
-    		boolean touchDown = false;
-    		
-    		touchDown = (event.getAction() == MotionEvent.ACTION_DOWN);
-    		touchUp = (event.getAction() == MotionEvent.ACTION_UP);
+    		boolean touchDown = (event.getAction() == MotionEvent.ACTION_DOWN);
+    		boolean touchUp = (event.getAction() == MotionEvent.ACTION_UP);
     		switch (v.getId()) { 
     		case R.id.btnNewlyAdded:
     			if (touchDown) btnNewlyAdded.setBackgroundResource(R.drawable.newestbutton_touched);

@@ -84,13 +84,9 @@ public class MostPopularMenuActivity extends Activity implements View.OnTouchLis
 	    
 	 @Override
 	 public boolean onTouch(View v, MotionEvent event) {
-			boolean touchUp = false;
-			boolean touchDown = false;
+			boolean touchUp = (event.getAction() == MotionEvent.ACTION_UP);
+			boolean result;
 			
-			boolean result = false;
-			
-			touchDown = (event.getAction() == MotionEvent.ACTION_DOWN);
-			touchUp = (event.getAction() == MotionEvent.ACTION_UP);
 			switch (v.getId()) {
 			case R.id.btnNewestVideos:
 				if (touchUp) handleTouchEvent(v.getId());

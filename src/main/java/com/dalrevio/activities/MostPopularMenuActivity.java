@@ -105,24 +105,24 @@ public class MostPopularMenuActivity extends Activity implements View.OnTouchLis
 	    
 	    void handleTouchEvent(int viewID) {
 
-			String param = null;
+			String selectedType = null;
 			
 			switch (viewID) {
 			case R.id.btnNewestPhotos:
-				param = "image";
+				selectedType = "image";
 				break;
 			case R.id.btnNewestVideos:
-				param = "video";
+				selectedType = "video";
 				break;
 			default:
 				break;
 			}
 			
-			// param stays null for an unknown view, and then nothing happens.
-			if (param != null){
+			// selectedType stays null for an unknown view, and then nothing happens.
+			if (selectedType != null){
 				ThumbnailHolder.clearThumbnailHolder();
 				ThumbnailHolder.selectedURL = contentList();
-				CommonApplicationData.selectedType = param;
+				CommonApplicationData.selectedType = selectedType;
 				CommonApplicationData.categoryStartIndex = 0;
 				Intent categoryImages = new Intent(MostPopularMenuActivity.this,CategoryImagesActivity.class);
 				startActivity(categoryImages);
